@@ -1,0 +1,10 @@
+/* Stand-in for the purchase SDK (com.hihonor.iap), which no registry serves: it answers unpaid. */
+package com.hihonor.iap.sdk.bean;
+
+public class PurchaseResultInfo {
+    private String purchaseProductInfo;
+
+    public String getPurchaseProductInfo() {
+        return purchaseProductInfo;
+    }
+}

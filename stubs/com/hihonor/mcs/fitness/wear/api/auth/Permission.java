@@ -1,0 +1,10 @@
+/* Stand-in for the watch SDK (com.hihonor.mcs.fitness.wear), which no registry serves: only what the app calls. */
+package com.hihonor.mcs.fitness.wear.api.auth;
+
+public enum Permission {
+    DEVICE_MANAGER;
+
+    public String getName() {
+        return name();
+    }
+}

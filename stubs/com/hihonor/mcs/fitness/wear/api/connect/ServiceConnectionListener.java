@@ -1,0 +1,8 @@
+/* Stand-in for the watch SDK (com.hihonor.mcs.fitness.wear), which no registry serves: only what the app calls. */
+package com.hihonor.mcs.fitness.wear.api.connect;
+
+public interface ServiceConnectionListener {
+    void onServiceConnect();
+
+    void onServiceDisconnect();
+}

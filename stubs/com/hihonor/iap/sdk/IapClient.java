@@ -27,8 +27,7 @@ public class IapClient {
 
     /** The order intent names the cashier, which isn't here: its answer comes back as the activity's result. */
     public Task<ProductOrderIntentResult> createProductOrderIntent(ProductOrderIntentReq req) {
-        Intent intent = new Intent("com.hihonor.iap.action.CASHIER").putExtra("productId", req.getProductId());
-        return Task.of(new ProductOrderIntentResult(intent));
+        return Task.of(new ProductOrderIntentResult(new Intent("com.hihonor.iap.action.CASHIER")));
     }
 
     public static class OwnedPurchasesResult {

@@ -12,8 +12,4 @@ public class ProductOrderIntentReq {
     public void setProductId(String productId) {
         this.productId = productId;
     }
-
-    public String getProductId() {
-        return productId;
-    }
 }

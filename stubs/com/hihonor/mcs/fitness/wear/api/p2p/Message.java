@@ -3,7 +3,6 @@ package com.hihonor.mcs.fitness.wear.api.p2p;
 
 public class Message {
     private byte[] mData;
-    private int mType;
 
     public byte[] getData() {
         return mData;
@@ -18,7 +17,6 @@ public class Message {
         }
 
         public Builder setMessageType(int type) {
-            mMessage.mType = type;
             return this;
         }
 

@@ -6,19 +6,15 @@ import com.hihonor.mcs.fitness.wear.api.device.DeviceClient;
 import com.hihonor.mcs.fitness.wear.task.Task;
 
 public class P2pClient {
-    private String mPeerPkgName;
-    private String mPeerFingerPrint;
-
     public Task<Integer> getAppVersion(Device device, String pkgName) {
         return Task.of(device.appVersion);
     }
 
+    /** Each watch here runs one reader, so the peer's name and fingerprint select nothing. */
     public void setPeerPkgName(String pkgName) {
-        mPeerPkgName = pkgName;
     }
 
     public void setPeerFingerPrint(String fingerPrint) {
-        mPeerFingerPrint = fingerPrint;
     }
 
     public Task<Void> ping(Device device, PingCallback callback) {

@@ -101,15 +101,19 @@ public class SendTest {
         assertEquals(want, watch.got.subList(watch.got.indexOf("="), watch.got.size()));
     }
 
-    @Test
-    public void noWatch() throws Exception {
-        new TestWatch();
-        DeviceClient.BONDED.clear();
+    private CSActivity sendOneNote() throws Exception {
         new File(mHome, "书").mkdirs();
         new File(mHome, "书/a.txt").createNewFile();
         CSActivity cs = open("书");
         Ui.click(cs, R.id.cs_send);
         Ui.run(3000);
+        return cs;
+    }
+
+    @Test
+    public void noWatch() throws Exception {
+        DeviceClient.BONDED.clear();
+        CSActivity cs = sendOneNote();
         assertEquals("未查询到荣耀手表设备", ing(cs));
     }
 
@@ -117,11 +121,7 @@ public class SendTest {
     public void readerNotActivatedLeadsToActivation() throws Exception {
         TestWatch watch = new TestWatch();
         watch.answers.put("@", "*");
-        new File(mHome, "书").mkdirs();
-        new File(mHome, "书/a.txt").createNewFile();
-        CSActivity cs = open("书");
-        Ui.click(cs, R.id.cs_send);
-        Ui.run(3000);
+        CSActivity cs = sendOneNote();
         assertEquals("手表端的腕上阅读器尚未激活。", ing(cs));
         assertEquals(View.VISIBLE, cs.findViewById(R.id.cs_gt).getVisibility());
         Ui.click(cs, R.id.cs_gt);

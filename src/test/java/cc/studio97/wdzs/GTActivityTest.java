@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import cc.studio97.wdzs.tool.RSAUtilTest;
 import cc.studio97.wdzs.tool.THE;
 
 import com.hihonor.iap.sdk.IapClient;
@@ -21,10 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
-import java.util.Base64;
 
 @RunWith(RobolectricTestRunner.class)
 public class GTActivityTest {
@@ -56,14 +53,8 @@ public class GTActivityTest {
 
     @Test
     public void forgedPurchaseDoesNotActivate() throws Exception {
-        KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
-        gen.initialize(2048);
-        KeyPair forger = gen.generateKeyPair();
         String json = "{\"productId\":\"" + THE.BUY_ID + "\",\"purchaseState\":0}";
-        Signature sign = Signature.getInstance("SHA256withRSA");
-        sign.initSign(forger.getPrivate());
-        sign.update(json.getBytes());
-        IapClient.OWNED.put(json, Base64.getEncoder().encodeToString(sign.sign()));
+        IapClient.OWNED.put(json, RSAUtilTest.sign(RSAUtilTest.keys(), json));
         try {
             TestWatch watch = new TestWatch();
             open(watch, "*123-4567");

@@ -13,16 +13,25 @@ import java.security.Signature;
 import java.util.Base64;
 
 public class RSAUtilTest {
-    @Test
-    public void onlyTheSignedTextVerifies() throws Exception {
-        KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
-        gen.initialize(2048);
-        KeyPair pair = gen.generateKeyPair();
-        String text = "{\"productId\":\"" + THE.BUY_ID + "\"}";
+    /** A base64 SHA256withRSA signature of the text, by a key pair that the test makes. */
+    public static String sign(KeyPair pair, String text) throws Exception {
         Signature signer = Signature.getInstance("SHA256withRSA");
         signer.initSign(pair.getPrivate());
         signer.update(text.getBytes(StandardCharsets.UTF_8));
-        String sign = Base64.getEncoder().encodeToString(signer.sign());
+        return Base64.getEncoder().encodeToString(signer.sign());
+    }
+
+    public static KeyPair keys() throws Exception {
+        KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
+        gen.initialize(2048);
+        return gen.generateKeyPair();
+    }
+
+    @Test
+    public void onlyTheSignedTextVerifies() throws Exception {
+        KeyPair pair = keys();
+        String text = "{\"productId\":\"" + THE.BUY_ID + "\"}";
+        String sign = sign(pair, text);
 
         PublicKey key = RSAUtil.getPublicKey(Base64.getEncoder().encodeToString(pair.getPublic().getEncoded()));
         assertTrue(RSAUtil.verify(text, key, sign));

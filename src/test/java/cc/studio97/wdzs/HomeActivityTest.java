@@ -90,9 +90,13 @@ public class HomeActivityTest {
         new File(mHome, ".hidden").mkdirs();
         write("c.txt", "");
         write("a.txt", "");
+        // "d_e" is taken, so "d.e" can't be renamed: it stays on disk, unlisted
+        write("d.e/n.txt", "x");
+        write("d_e/m.txt", "y");
         HomeActivity home = start();
-        assertEquals(Arrays.asList("📁 a_b", "📁 b", "📄 a", "📄 c"), rows(home));
+        assertEquals(Arrays.asList("📁 a_b", "📁 b", "📁 d_e", "📄 a", "📄 c"), rows(home));
         assertTrue(new File(mHome, "a_b").isDirectory());
+        assertTrue(new File(mHome, "d.e/n.txt").isFile());
 
         tap(home, "b");
         assertEquals("/b", ((TextView) home.findViewById(R.id.home_path)).getText().toString());
@@ -165,5 +169,22 @@ public class HomeActivityTest {
         assertFalse(new File(mHome, "src").exists());
         home.onBackPressed();
         assertEquals(Arrays.asList("📁 dst"), rows(home));
+    }
+
+    @Test
+    public void pasteIntoItsOwnPlaceKeepsIt() throws Exception {
+        write("n.txt", "内容");
+        write("f/m.txt", "x");
+        HomeActivity home = start();
+        menu(home, "n", 3);
+        Ui.click(home, R.id.home_paste);
+        assertEquals("不能粘贴到原处或其子文件夹", ShadowToast.getTextOfLatestToast());
+        assertEquals("内容", new String(Files.readAllBytes(new File(mHome, "n.txt").toPath()), StandardCharsets.UTF_8));
+
+        menu(home, "f", 3);
+        tap(home, "f");
+        Ui.click(home, R.id.home_paste);
+        assertEquals(Arrays.asList("📄 m"), rows(home));
+        assertTrue(new File(mHome, "f/m.txt").isFile());
     }
 }

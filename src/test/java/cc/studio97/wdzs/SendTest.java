@@ -1,6 +1,7 @@
 package cc.studio97.wdzs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,9 +84,10 @@ public class SendTest {
         watch.answers.put("@", id + "#1#1");
 
         Ui.click(cs, R.id.cs_send);
-        Ui.run(3000);
+        Ui.run(10000); // the question waits for the user, however long
         assertEquals(View.VISIBLE, cs.findViewById(R.id.cs_y).getVisibility());
         assertTrue(ing(cs).contains("是否接上次进度继续传输"));
+        assertFalse(watch.got.contains("=="));
         Ui.click(cs, R.id.cs_y);
         Ui.run(10000);
 
@@ -122,7 +124,9 @@ public class SendTest {
         TestWatch watch = new TestWatch();
         watch.answers.put("@", "*");
         CSActivity cs = sendOneNote();
+        Ui.run(6000);
         assertEquals("手表端的腕上阅读器尚未激活。", ing(cs));
+        assertFalse(watch.got.contains("=="));
         assertEquals(View.VISIBLE, cs.findViewById(R.id.cs_gt).getVisibility());
         Ui.click(cs, R.id.cs_gt);
         assertEquals(GTActivity.class.getName(), shadowOf(cs).getNextStartedActivity().getComponent().getClassName());

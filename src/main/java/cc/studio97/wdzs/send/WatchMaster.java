@@ -40,8 +40,9 @@ public class WatchMaster {
     private TheFile mTheFile;
     private boolean mIsXC = false;
     /**
-     * True only from sending "@" until sendNewStart() or xc(); "##" and "id#item#book" replies are
-     * ignored outside this window, and the 8000 ms timer starts over only while it is still set.
+     * True only from sending "@" until askGo(), sendNewStart(), xc() or over(); "##" and
+     * "id#item#book" replies are ignored outside this window, and the 8000 ms timer starts over
+     * only while it is still set.
      */
     private boolean mIsWaitXC = false;
     private WatchEcho mEcho;
@@ -251,6 +252,7 @@ public class WatchMaster {
     }
 
     private void askGo(Device device, int itemStart) {
+        mIsWaitXC = false;
         if (mIsXC) {
             xc(device, itemStart);
         } else {
@@ -307,13 +309,14 @@ public class WatchMaster {
 
     private void over(String a, int mod) {
         THE.WATCH_TIME = 0;
+        mIsWaitXC = false;
         mActivity.setMod(mod);
         mActivity.setIng(a);
 
         // mPClient or mEcho may still be null when over() runs before go4, e.g. for an empty
-        // folder; the exception is swallowed.
+        // folder, so the receiver is unregistered only once there is one.
         try {
-            mPClient.unregisterReceiver(mEcho);
+            if (mEcho != null) mPClient.unregisterReceiver(mEcho);
             mWKClient.unregisterServiceConnectionListener();
         } catch (Exception e) { }
     }

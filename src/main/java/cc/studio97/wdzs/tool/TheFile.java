@@ -89,15 +89,13 @@ public class TheFile {
                         // 文件夹
                         if (fileName.contains(".")){
                             // Dots in folder names become underscores, e.g. "a.b" is renamed to
-                            // "a_b". If the rename fails, the folder and everything in it are
-                            // deleted.
+                            // "a_b". If the rename fails, the folder stays on disk but is left out
+                            // of the list.
                             String path = f.getPath();
                             String newName = fileName.replace(".", "_");
                             File n = new File(path.substring(0,path.length() - fileName.length()) + newName);
                             if (f.renameTo(n))
                                 folders.add(newName);
-                            else
-                                deleteFolder(f);
                         }else
                             folders.add(fileName);
                     }else if (THE.ALERT_ING == null){
@@ -349,6 +347,11 @@ public class TheFile {
             }
         }
 
+        // A target that is the source or lies inside it would overwrite or nest the source.
+        if ((tempMoveNewFile + "/").startsWith(tempMoveOldFile + "/")) {
+            MyTools.putToastOf5(mContext, "不能粘贴到原处或其子文件夹");
+            return;
+        }
         // isCopy is passed as fold, which only matters when the source is a directory.
         copy(mainActivity, tempMoveOldFile, tempMoveNewFile, isCopy, master);
     }
@@ -356,9 +359,10 @@ public class TheFile {
      * @param fold 为true时不复制文件夹内容
      * @param master 为true时完成后回调moveOk
      */
-    private void copy(HomeActivity context, String oldPath, String newPath, boolean fold, boolean master) {
+    private boolean copy(HomeActivity context, String oldPath, String newPath, boolean fold, boolean master) {
         // Recursive calls pass master false, so only the top-level call runs moveOk, after
-        // everything is copied. An existing target folder is reused.
+        // everything is copied, and only if every file was. An existing target folder is reused.
+        boolean ok = true;
         if (new File(oldPath).isDirectory()) {
             if (!fold){
                 File oldDir = new File(oldPath);
@@ -369,31 +373,30 @@ public class TheFile {
                 File[] files = oldDir.listFiles();
                 if (files != null && files.length != 0){
                     for (File file : files) {
-                        copy(context, oldPath + "/" + file.getName(),
+                        ok &= copy(context, oldPath + "/" + file.getName(),
                                 newPath + "/" + file.getName(), false, false);
                     }
                 }
             }
         }else {
             // Any non-directory source, including a missing one, goes to copyFile.
-            copyFile(oldPath, newPath);
+            ok = copyFile(oldPath, newPath);
         }
         if (master) {
-            context.moveOk();
+            if (ok) context.moveOk();
+            else MyTools.putToastOf5(context, "粘贴失败");
         }
+        return ok;
     }
 
     /**
      *  复制文件
      */
-    private void copyFile(String oldPath, String newPath) {
+    private boolean copyFile(String oldPath, String newPath) {
         File oldFile = new File(oldPath);
         File newFile = new File(newPath);
-        FileInputStream fileInputStream;
-        FileOutputStream fileOutputStream;
-        try {
-            fileInputStream = new FileInputStream(oldFile);
-            fileOutputStream = new FileOutputStream(newFile);
+        try (FileInputStream fileInputStream = new FileInputStream(oldFile);
+             FileOutputStream fileOutputStream = new FileOutputStream(newFile)) {
             // Copies in 4 KB chunks. FileOutputStream truncates an existing target, so its old
             // contents are replaced.
             byte[] buffer = new byte[1024 * 4];
@@ -401,11 +404,11 @@ public class TheFile {
             while ((bytesRead = fileInputStream.read(buffer)) != -1) {
                 fileOutputStream.write(buffer, 0, bytesRead);
             }
-            fileOutputStream.close();
-            fileInputStream.close();
+            return true;
         } catch (IOException e) {
-            // The IOException is only printed. The caller is not told, and moveOk still runs.
+            // The IOException is printed, and false keeps moveOk from running.
             e.printStackTrace();
+            return false;
         }
     }
 }

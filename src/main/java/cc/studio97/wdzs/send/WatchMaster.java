@@ -69,16 +69,16 @@ public class WatchMaster {
             return;
         }
 
-        mActivity.toRun(100, () -> go0(THE.WATCH_TIME));
+        mActivity.toRun(100, () -> checkAuthorization(THE.WATCH_TIME));
     }
 
-    private void go0(long now) {
+    private void checkAuthorization(long now) {
         mActivity.setIng("正在尝试与手表通信..");
 
         AuthClient client = WearKit.getAuthClient(mActivity);
         client.checkPermission(Permission.DEVICE_MANAGER).addOnSuccessListener(b -> {
             if (b) {
-                go1(now);
+                connectWearKit(now);
 
             } else {
                 client.requestPermissions(new AuthCallback() {
@@ -86,7 +86,7 @@ public class WatchMaster {
                     public void onOk(Permission[] permissions) {
                         for (Permission p : permissions) {
                             if (p.getName().equals(Permission.DEVICE_MANAGER.getName())) {
-                                go1(now);
+                                connectWearKit(now);
                                 return;
                             }
                         }
@@ -105,7 +105,7 @@ public class WatchMaster {
         }).addOnFailureListener(e -> over("查询授权失败 " + e.getMessage()));
     }
 
-    private void go1(long now) {
+    private void connectWearKit(long now) {
         ServiceConnectionListener mConnectionListener = new ServiceConnectionListener() {
             @Override
             public void onServiceConnect() {
@@ -119,18 +119,18 @@ public class WatchMaster {
         };
         mWKClient = WearKit.getWearKitClient(mActivity, mConnectionListener);
         mWKClient.registerServiceConnectionListener()
-                .addOnSuccessListener(v -> go2(now))
+                .addOnSuccessListener(v -> findConnectedDevice(now))
                 .addOnFailureListener(e -> over("连接失败 " + e.getMessage()));
     }
 
-    private void go2(long now) {
+    private void findConnectedDevice(long now) {
         WearKit.getDeviceClient(mActivity).getBondedDevices().addOnSuccessListener(dl -> {
             // Uses the first bonded device that is connected; a null or empty list ends the
             // session.
             if (dl != null && !dl.isEmpty()) {
                 for (Device device : dl) {
                     if (device.isConnected()) {
-                        go3(device, now);
+                        checkWatchVersion(device, now);
                         return;
                     }
                 }
@@ -140,7 +140,7 @@ public class WatchMaster {
         }).addOnFailureListener(e -> over("查找设备失败 " + e.getMessage()));
     }
 
-    private void go3(Device device, long now) {
+    private void checkWatchVersion(Device device, long now) {
         mPClient = WearKit.getP2pClient(mActivity);
         if (device != null && device.isConnected()) {
             mPClient.getAppVersion(device, THE.WATCH_BAO).addOnSuccessListener(i -> {
@@ -158,7 +158,7 @@ public class WatchMaster {
 
                 } else {
                     mActivity.setIng("传输中...");
-                    go4(device, now);
+                    pingWatchReader(device, now);
                 }
             }).addOnFailureListener(e -> over("查询手表端失败 " + e.getMessage()));
 
@@ -167,7 +167,7 @@ public class WatchMaster {
         }
     }
 
-    private void go4(Device device, long now) {
+    private void pingWatchReader(Device device, long now) {
         if (device != null && device.isConnected()) {
             mPClient.setPeerPkgName(THE.WATCH_BAO);  // 要通信的手表腕上阅读器包名与签名
             mPClient.setPeerFingerPrint(THE.WATCH_KEY);
@@ -177,7 +177,7 @@ public class WatchMaster {
                     mEcho = new WatchEcho(device, now);
 
                     mPClient.registerReceiver(device, mEcho)
-                            .addOnSuccessListener(v -> go5(device))
+                            .addOnSuccessListener(v -> sendStartProbe(device))
                             .addOnFailureListener(e -> over("通信异常(2)，请重试 " + e.getMessage()));
 
                 } else if (i == 201) {
@@ -194,7 +194,7 @@ public class WatchMaster {
         }
     }
 
-    private void go5(Device device) {
+    private void sendStartProbe(Device device) {
         Message mNewBooks = new Message.Builder()
                 .setPayload("-".getBytes(StandardCharsets.UTF_8))
                 .setMessageType(1)
@@ -313,8 +313,8 @@ public class WatchMaster {
         mActivity.setMod(mod);
         mActivity.setIng(a);
 
-        // mPClient or mEcho may still be null when over() runs before go4, e.g. for an empty
-        // folder, so the receiver is unregistered only once there is one.
+        // mPClient or mEcho may still be null when over() runs before pingWatchReader, e.g. for an
+        // empty folder, so the receiver is unregistered only once there is one.
         try {
             if (mEcho != null) mPClient.unregisterReceiver(mEcho);
             mWKClient.unregisterServiceConnectionListener();

@@ -132,7 +132,7 @@ public class GTActivity extends MyActivity {
     }
 
     private void connectWearKit(long now) {
-        ServiceConnectionListener mConnectionListener = new ServiceConnectionListener() {
+        ServiceConnectionListener connectionListener = new ServiceConnectionListener() {
             @Override
             public void onServiceConnect() {
 
@@ -144,7 +144,7 @@ public class GTActivity extends MyActivity {
             }
         };
 
-        mWKClient = WearKit.getWearKitClient(mContext, mConnectionListener);
+        mWKClient = WearKit.getWearKitClient(mContext, connectionListener);
         mWKClient.registerServiceConnectionListener()
                 .addOnSuccessListener(unused -> findConnectedDevice(now))
                 .addOnFailureListener(e -> over("连接失败 " + e.getMessage()));

@@ -106,7 +106,7 @@ public class WatchMaster {
     }
 
     private void connectWearKit(long now) {
-        ServiceConnectionListener mConnectionListener = new ServiceConnectionListener() {
+        ServiceConnectionListener connectionListener = new ServiceConnectionListener() {
             @Override
             public void onServiceConnect() {
 
@@ -117,7 +117,7 @@ public class WatchMaster {
 
             }
         };
-        mWKClient = WearKit.getWearKitClient(mActivity, mConnectionListener);
+        mWKClient = WearKit.getWearKitClient(mActivity, connectionListener);
         mWKClient.registerServiceConnectionListener()
                 .addOnSuccessListener(v -> findConnectedDevice(now))
                 .addOnFailureListener(e -> over("连接失败 " + e.getMessage()));
@@ -195,17 +195,17 @@ public class WatchMaster {
     }
 
     private void sendStartProbe(Device device) {
-        Message mNewBooks = new Message.Builder()
+        Message newBooks = new Message.Builder()
                 .setPayload("-".getBytes(StandardCharsets.UTF_8))
                 .setMessageType(1)
                 .build();
 
-        Message mStartXC = new Message.Builder()
+        Message startXC = new Message.Builder()
                 .setPayload("@".getBytes(StandardCharsets.UTF_8))
                 .setMessageType(1)
                 .build();
 
-        mPClient.send(device, mNewBooks, new SendCallback() {
+        mPClient.send(device, newBooks, new SendCallback() {
             @Override
             public void onSendResult(int i) { }
             @Override
@@ -223,7 +223,7 @@ public class WatchMaster {
                 @Override public void onSendProgress(long progress) { over("手表未准备好接收数据，请启动腕上阅读器后，点击进入 “导入” 页面后重试。"); }
             };
 
-            mPClient.send(device, mStartXC, cb);
+            mPClient.send(device, startXC, cb);
         });
 
         mActivity.toRun(8000, () -> {
@@ -240,7 +240,7 @@ public class WatchMaster {
         // sending "==" a second time.
         mItemStart = 0;
         mIsWaitXC = false;
-        Message send09 = new Message.Builder()
+        Message newStart = new Message.Builder()
                 .setPayload("==".getBytes(StandardCharsets.UTF_8))
                 .setMessageType(1)
                 .build();
@@ -248,7 +248,7 @@ public class WatchMaster {
             @Override public void onSendResult(int result) { if (result != 207) over("手表未准备好接收数据，请启动腕上阅读器后，点击进入 “导入” 页面后重试。"); }
             @Override public void onSendProgress(long progress) { over("手表未准备好接收数据，请启动腕上阅读器后，点击进入 “导入” 页面后重试。"); }
         };
-        mPClient.send(device, send09, cb);
+        mPClient.send(device, newStart, cb);
     }
 
     private void askGo(Device device, int itemStart) {
@@ -266,7 +266,7 @@ public class WatchMaster {
     private void xc(Device device, int itemStart) {
         mBooks = mBox.getSend().books;  // 重新获取文件夹内容
 
-        String lastXxx = "";
+        String lastBook = "";
         mItemStart = itemStart;
         List<String> nBooks = new ArrayList<>();
         // Entries containing a dot are rewritten and added only when they differ from the last
@@ -276,9 +276,9 @@ public class WatchMaster {
             if (x.contains(".")) {
                 x = x.replaceFirst("/[^/]+?//", "//");
                 x = x.replaceFirst("\\..+?/\\d+ ", "");
-                if (!lastXxx.equals(x)) {
+                if (!lastBook.equals(x)) {
                     nBooks.add(x);
-                    lastXxx = x;
+                    lastBook = x;
                 }
             } else {
                 nBooks.add(x);
@@ -291,7 +291,7 @@ public class WatchMaster {
         if (mGTBookStart < 0) { mGTBookStart = -mGTBookStart; }
 
         mIsWaitXC = false;
-        Message send01 = new Message.Builder()
+        Message goOn = new Message.Builder()
                 .setPayload("=".getBytes(StandardCharsets.UTF_8))
                 .setMessageType(1)
                 .build();
@@ -300,18 +300,18 @@ public class WatchMaster {
             @Override public void onSendProgress(long progress) { over("手表未准备好接收数据，请启动腕上阅读器后，点击进入 “导入” 页面后重试。"); }
         };
         Log.e("测试", "发送 =");
-        mPClient.send(device, send01, callback);
+        mPClient.send(device, goOn, callback);
     }
 
-    private void over(String a) {
-        over(a, 0);
+    private void over(String msg) {
+        over(msg, 0);
     }
 
-    private void over(String a, int mod) {
+    private void over(String msg, int mod) {
         THE.WATCH_TIME = 0;
         mIsWaitXC = false;
         mActivity.setMod(mod);
-        mActivity.setIng(a);
+        mActivity.setIng(msg);
 
         // mPClient or mEcho may still be null when over() runs before pingWatchReader, e.g. for an
         // empty folder, so the receiver is unregistered only once there is one.

@@ -65,7 +65,7 @@ public class TheFile {
         // Returns folders first, then .txt files with the extension cut off, each group sorted by
         // Chinese collation. A missing path or a non-directory gives an empty list, because
         // listFiles then returns null.
-        List<HomeActivity.MyItem> mRvItems = new ArrayList<>();
+        List<HomeActivity.MyItem> rvItems = new ArrayList<>();
         StringBuilder rvFile = new StringBuilder(mHome);
         // 拼接
         if (plus != null){
@@ -125,11 +125,11 @@ public class TheFile {
         Collections.sort(folders, (o1, o2) -> Integer.compare(collator.compare(o1, o2), 0));
         Collections.sort(txts, (o1, o2) -> Integer.compare(collator.compare(o1, o2), 0));
         for (String f : folders)
-            mRvItems.add(new HomeActivity.MyItem(f,true));
+            rvItems.add(new HomeActivity.MyItem(f,true));
         for (String t : txts)
-            mRvItems.add(new HomeActivity.MyItem(t.replaceAll("\\.txt$",""),false));
+            rvItems.add(new HomeActivity.MyItem(t.replaceAll("\\.txt$",""),false));
 
-        return mRvItems;
+        return rvItems;
     }
 
     /**

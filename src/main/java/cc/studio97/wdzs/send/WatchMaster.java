@@ -163,7 +163,7 @@ public class WatchMaster {
             }).addOnFailureListener(e -> over("查询手表端失败 " + e.getMessage()));
 
         } else {
-            over("err(4) " + "未查询到已连接的荣耀手表设备");
+            over("err(4) 未查询到已连接的荣耀手表设备");
         }
     }
 
@@ -190,7 +190,7 @@ public class WatchMaster {
                 }
             }).addOnFailureListener(e -> over("手表连接失败"));
         } else {
-            over("err(2) " + "未查询到已连接的荣耀手表设备");
+            over("err(2) 未查询到已连接的荣耀手表设备");
         }
     }
 

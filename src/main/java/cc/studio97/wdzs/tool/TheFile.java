@@ -121,9 +121,8 @@ public class TheFile {
             }
         }
         Collator collator = Collator.getInstance(Locale.CHINA);
-        // Integer.compare against 0 turns the collator result into -1, 0 or 1.
-        Collections.sort(folders, (o1, o2) -> Integer.compare(collator.compare(o1, o2), 0));
-        Collections.sort(txts, (o1, o2) -> Integer.compare(collator.compare(o1, o2), 0));
+        Collections.sort(folders, collator);
+        Collections.sort(txts, collator);
         for (String f : folders)
             rvItems.add(new HomeActivity.MyItem(f,true));
         for (String t : txts)
@@ -293,8 +292,8 @@ public class TheFile {
             }
         }
         // Folder names are used as given, with no extension added.
-        File from = new File(rename_file.toString() + oldName);
-        File to = new File(rename_file.toString() + newName);
+        File from = new File(rename_file + oldName);
+        File to = new File(rename_file + newName);
         if (to.exists())
             MyTools.putToastOf5(context,"已经存在同名项");
         else {
